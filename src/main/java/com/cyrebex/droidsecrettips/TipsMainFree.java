@@ -1,23 +1,25 @@
 package com.cyrebex.droidsecrettips;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import app.base.LocaleHelper;
+import app.promo.PromoLauncher;
+import app.tips.TipsActivity;
+
 import com.cyrebex.ads.AdController;
 import com.cyrebex.ads.AdNetwork;
 import com.cyrebex.ads.AdTarget;
-import com.cyrebex.apps.OtherAppsLauncher;
 import com.cyrebex.droidsecrettipscommon.TipActions;
-import com.cyrebex.droidsecrettipscommon.TipsBaseActivity;
 import com.cyrebex.droidsecrettipscommon.TipsPreferences;
-import com.cyrebex.util.ShareHelper;
+import com.google.android.gms.analytics.GoogleAnalytics;
 
 import java.util.Arrays;
 import java.util.List;
@@ -26,12 +28,12 @@ import java.util.List;
  * Free edition of the tips screen. It adds ads through adController and sends spinner entry 3 and
  * the "go pro" menu item to the paid version.
  */
-public class TipsMainFree extends TipsBaseActivity {
+public class TipsMainFree extends TipsActivity {
 	protected AdController adController;
 	
 	@Override
-	protected void setLightTheme(boolean useLightTheme) {
-		final TextView midtext = (TextView) findViewById(R.id.main_TextView);
+	protected void applyTheme(boolean useLightTheme) {
+		final TextView midtext = (TextView) findViewById(R.id.mainpro_TextView);
 		// findViewById returns null when the text view is not in the current layout, and then
 		// nothing is themed.
 		if (midtext != null) {
@@ -48,21 +50,21 @@ public class TipsMainFree extends TipsBaseActivity {
 	}
 
 	@Override
-	public void onSectionChanged(int index) {
+	public void switchLevel(int index) {
 
-		// Entry 3 opens the upgrade instead of a section. The spinner is set back to sectionIndex
-		// so it keeps showing the section that is still displayed.
+		// Entry 3 opens the upgrade instead of a section. The spinner is set back to currentLevel
+		// so it keeps showing the level that is still displayed.
 		if (index == 3) {
-			UpgradeLauncher.launch(this, launchSource);
-			spinner.setSelection(sectionIndex);
+			TipActions.openProVersion(this, promoId);
+			levelSpinner.setSelection(currentLevel);
 		} else {
-			super.onSectionChanged(index);
+			super.switchLevel(index);
 		}
 
 	}
 	@Override
-	public void showHeader() {
-		setHeader ( R.drawable.im_tips_header, R.string.welcome_message, false );		
+	public void showWelcomeScreen() {
+		showWelcomeDialog(R.drawable.im_tips_header, R.string.welcome_message, false );		
 	}
 
 	@Override
@@ -73,11 +75,11 @@ public class TipsMainFree extends TipsBaseActivity {
 		setContentView(R.layout.main);
 		
 		// Action bar code
-		android.support.v7.a.a actionBar = a();
-		actionBar.b(false);
-		actionBar.c(false);
-		actionBar.b(16); // show custom view
-		actionBar.a(R.layout.actionbar_title);
+		ActionBar actionBar = getSupportActionBar();
+		actionBar.setDisplayShowHomeEnabled(false);
+		actionBar.setDisplayShowTitleEnabled(false);
+		actionBar.setDisplayOptions(16); // show custom view
+		actionBar.setCustomView(R.layout.actionbar_title);
 		
 		final String admobid = getResources().getString(R.string.admob_id_dst_main);
 		final String leadboltid = getResources().getString(R.string.leadbolt_id_dst_main);
@@ -101,14 +103,14 @@ public class TipsMainFree extends TipsBaseActivity {
 	    
 	    getIntent().getData();
 	    
-		setupButtonSpinner((TextView) findViewById(R.id.main_TextView), (Spinner) findViewById(R.id.main_button_spinner));
+		bindViews((TextView) findViewById(R.id.mainpro_TextView), (Spinner) findViewById(R.id.main_button_spinner));
 		
 	}
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
-		ShareHelper.setLanguage(language, getApplicationContext()); // apply the current language
+		LocaleHelper.setLocale(localeTag, getApplicationContext()); // apply the current language
 		getMenuInflater().inflate(R.menu.freemenu, menu);
 
 		return true;
@@ -130,14 +132,14 @@ public class TipsMainFree extends TipsBaseActivity {
 		
 	    switch (item.getItemId()) {
 	        case R.id.menu_search:
-	            openSearch();
+	            showSearch();
 	            break;
 	        case R.id.menu_share:
-	        	// Share reuses the context menu of shareButton rather than a separate menu.
-	        	this.openContextMenu(shareButton);
+	        	// Share reuses the context menu of the tip text rather than a separate menu.
+	        	this.openContextMenu(tipTextView);
 	        	break;
 	        case R.id.menu_gopro:
-	        	TipActions.openProVersion(this, launchSource);	        	
+	        	TipActions.openProVersion(this, promoId);	        	
 	        	break;
 	        case R.id.menu_preferences:
 	        	// Load the Preferences Activity
@@ -145,7 +147,7 @@ public class TipsMainFree extends TipsBaseActivity {
 	        	break;
 	        case R.id.menu_otherapps:
 	        	// Launch the other apps link
-	        	OtherAppsLauncher.launch(this, launchSource);
+	        	PromoLauncher.showShare(this, promoId);
 	        	break;
 	        case R.id.menu_submit_tip:
 	        	TipActions.submitTip(this);
@@ -187,12 +189,12 @@ public class TipsMainFree extends TipsBaseActivity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		com.google.android.gms.a.a.a((Context) this).a(this);
+		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 
 	@Override
 	public void onStop() {
-		com.google.android.gms.a.a.a((Context) this).b(this);
+		GoogleAnalytics.getInstance(this).reportActivityStop(this);
 		super.onStop();
 	}
 }

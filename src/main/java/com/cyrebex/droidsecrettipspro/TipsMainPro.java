@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import app.tips.TipsActivity;
 import app.util.TextFitUtil;
-import app.data.TipsFileLoader;
-import app.data.LocaleHelper;
+import app.base.TipsFileLoader;
+import app.base.LocaleHelper;
 import app.promo.PromoLauncher;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -38,10 +38,10 @@ public class TipsMainPro extends TipsActivity implements GestureDetector.OnGestu
 		setContentView(R.layout.main);
 
 		ActionBar actionBar = getSupportActionBar();
-		actionBar.d(false);
-		actionBar.e(false);
-		actionBar.c(16);  //show custom view
-		actionBar.b(R.layout.actionbar_title);
+		actionBar.setDisplayShowHomeEnabled(false);
+		actionBar.setDisplayShowTitleEnabled(false);
+		actionBar.setDisplayOptions(16);  //show custom view
+		actionBar.setCustomView(R.layout.actionbar_title);
 
 		gestureDetector = new GestureDetector(this);
 		gestureDetector.setIsLongpressEnabled(false);
@@ -60,20 +60,20 @@ public class TipsMainPro extends TipsActivity implements GestureDetector.OnGestu
 	 * fit the height is skipped, leaving the text as it was.
 	 */
 	protected void scaleText(double scale) {
-		float newSize = (float) ((1 + scale) * tipText.getTextSize());
+		float newSize = (float) ((1 + scale) * tipTextView.getTextSize());
 		if (newSize < minTextSize)
 			newSize = minTextSize;
-		if (TextFitUtil.fitsWithinHeight(tipText, newSize)) {
+		if (TextFitUtil.fitsWithinHeight(tipTextView, newSize)) {
 			// getTextSize is in pixels, so the unit must be PX or the size would be scaled again
 			// as sp.
-			tipText.setTextSize(TypedValue.COMPLEX_UNIT_PX, newSize);
+			tipTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, newSize);
 		}
 	}
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// The locale is applied before inflating so the menu titles use localeTag.
-		LocaleHelper.applyLocale(localeTag, getApplicationContext());
+		LocaleHelper.setLocale(localeTag, getApplicationContext());
 		MenuInflater inflater = getMenuInflater();
 		inflater.inflate(R.menu.promenu, menu);
 		return true;
@@ -88,13 +88,13 @@ public class TipsMainPro extends TipsActivity implements GestureDetector.OnGestu
 				startActivity(intent);
 				break;
 			case R.id.menu_share:
-				openContextMenu(tipText);
+				openContextMenu(tipTextView);
 				break;
 			case R.id.menu_search:
 				showSearch();
 				break;
 			case R.id.menu_otherapps:
-				PromoLauncher.showOtherApps(this, promoId);
+				PromoLauncher.showShare(this, promoId);
 				break;
 			default:
 				return super.onOptionsItemSelected(item);
@@ -187,9 +187,9 @@ public class TipsMainPro extends TipsActivity implements GestureDetector.OnGestu
 		LinkedList<LinkedList<String>> tipsLists = super.loadTipLists(shuffle);
 		LinkedList<String> nonStaticTips;
 		if (shuffle)  //Static
-			nonStaticTips = TipsFileLoader.load(this, "tips3v2.txt", R.raw.tips3static);
+			nonStaticTips = TipsFileLoader.loadTips(this, "tips3v2.txt", R.raw.tips3static);
 		else
-			nonStaticTips = TipsFileLoader.load(this, "tips3v2.txt", 0);
+			nonStaticTips = TipsFileLoader.loadTips(this, "tips3v2.txt", 0);
 
 
 		//Add the level 3 tips to the level 1 tips so they will get randomized
