@@ -41,7 +41,7 @@ public class TipsPreferences extends PreferenceActivity implements SharedPrefere
     public void onSharedPreferenceChanged (SharedPreferences prefs, String key) {
     	// Only the language key restarts the screen; other keys are just stored.
     	if ("PREFERENCE_LANGUAGE".equals(key)) {
-    		LocaleHelper.setLocale( preferences.getString("PREFERENCE_LANGUAGE", getString(R.string.languageValueDefault)), getBaseContext());
+    		LocaleHelper.setLocale(preferences.getString("PREFERENCE_LANGUAGE", getString(R.string.languageValueDefault)), getBaseContext());
     		// Bounce back to this activity
     		Intent myintent = new Intent(this, this.getClass());
     		myintent.setAction(Intent.ACTION_CONFIGURATION_CHANGED);

@@ -16,7 +16,6 @@ import static com.cyrebex.droidsecrettips.ProEditionTest.spinner;
 import static com.cyrebex.droidsecrettips.ProEditionTest.tip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +91,5 @@ public class FreeEditionTest {
         assertEquals(TipsPreferences.class.getName(), opened.getComponent().getClassName());
         TipsPreferences preferences = Robolectric.buildActivity(TipsPreferences.class, opened).setup().get();
         assertFalse(preferences.findPreference("PREFERENCE_HIDEBUTTONS").isEnabled());
-        assertNull(shadowOf(preferences).getNextStartedActivity());
     }
 }

@@ -203,7 +203,11 @@ public class ProEditionTest {
         assertEquals("Tip: " + tip(pro), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Copied to the clipboard", ShadowToast.getTextOfLatestToast());
 
-        menu = openSendTo(new ArrayList<String>());
+        assertFalse(menu.isShowing());
+        assertTrue(pro.findViewById(R.id.mainpro_TextView).performLongClick());
+        idle();
+        menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
         shadowOf(menu).clickOnItem(1);
         Intent chooser = shadowOf(pro).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -214,35 +218,26 @@ public class ProEditionTest {
         assertEquals("Tip: " + tip(pro), email.getStringExtra(Intent.EXTRA_TEXT));
     }
 
+    private void install(Intent intent, String activityName) {
+        ResolveInfo handler = new ResolveInfo();
+        handler.activityInfo = new ActivityInfo();
+        handler.activityInfo.applicationInfo = new ApplicationInfo();
+        handler.activityInfo.packageName = activityName.substring(0, activityName.lastIndexOf('.'));
+        handler.activityInfo.applicationInfo.packageName = handler.activityInfo.packageName;
+        handler.activityInfo.name = activityName;
+        shadowOf(pro.getPackageManager()).addResolveInfoForIntent(intent, handler);
+    }
+
     @Test
     public void smsAndTweetAreOfferedOnlyWhereAHandlerResolves() {
-        ResolveInfo sms = new ResolveInfo();
-        sms.activityInfo = new ActivityInfo();
-        sms.activityInfo.packageName = "sms.app";
-        sms.activityInfo.name = "sms.app.Compose";
-        shadowOf(pro.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW).setType("vnd.android-dir/mms-sms"), sms);
+        install(new Intent(Intent.ACTION_VIEW).setType("vnd.android-dir/mms-sms"), "sms.app.Compose");
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
+        install(send, "some.notes.Share");
         List<String> titles = new ArrayList<String>();
         openSendTo(titles);
         assertEquals("[Copy, SMS, Email]", titles.toString());
 
-        ResolveInfo other = new ResolveInfo();
-        other.activityInfo = new ActivityInfo();
-        other.activityInfo.applicationInfo = new ApplicationInfo();
-        other.activityInfo.packageName = other.activityInfo.applicationInfo.packageName = "some.notes";
-        other.activityInfo.name = "some.notes.Share";
-        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
-        shadowOf(pro.getPackageManager()).addResolveInfoForIntent(send, other);
-        titles.clear();
-        openSendTo(titles);
-        assertEquals("[Copy, SMS, Email]", titles.toString());
-
-        ResolveInfo twitter = new ResolveInfo();
-        twitter.activityInfo = new ActivityInfo();
-        twitter.activityInfo.applicationInfo = new ApplicationInfo();
-        twitter.activityInfo.packageName = twitter.activityInfo.applicationInfo.packageName = "com.twitter.android";
-        twitter.activityInfo.name = "com.twitter.android.PostActivity";
-        shadowOf(pro.getPackageManager()).addResolveInfoForIntent(send, twitter);
+        install(send, "com.twitter.android.PostActivity");
         titles.clear();
         AlertDialog menu = openSendTo(titles);
         assertEquals("[Copy, SMS, Email, Tweet]", titles.toString());
