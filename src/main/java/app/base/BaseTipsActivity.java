@@ -252,7 +252,7 @@ public abstract class BaseTipsActivity extends AppCompatActivity {
             }
         } catch (IOException e) {
             MessageHelper.handleException(this, e);
-            unpacked = false;
+            return false;
         }
         return unpacked;
     }
