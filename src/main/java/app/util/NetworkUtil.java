@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -29,9 +30,10 @@ public class NetworkUtil {
             MessageHelper.handleException(appContext, e);
         }
         if (in != null) {
+            FileOutputStream out = null;
             try {
                 // MODE_PRIVATE without append replaces any existing file of that name.
-                FileOutputStream out = appContext.openFileOutput(outFileName,
+                out = appContext.openFileOutput(outFileName,
                         Context.MODE_PRIVATE);
 
                 // read returns -1 only at end of stream; any other value is the count to write,
@@ -52,9 +54,23 @@ public class NetworkUtil {
                 Log.w(appContext.toString(), "Cannot write to file: " + outFileName);
             } catch (IOException e) {
                 MessageHelper.handleException(appContext, e);
+            } finally {
+                // Closing the input stream also releases the connection.
+                closeQuietly(out);
+                closeQuietly(in);
             }
         }
         return success;
+    }
+
+    private static void closeQuietly(final Closeable stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                // The failure that left it open has already been reported.
+            }
+        }
     }
     
     /**
