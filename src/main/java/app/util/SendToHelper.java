@@ -67,10 +67,9 @@ public class SendToHelper {
         // The extra does not affect resolution.
         sendIntent.putExtra("sms_body", "sometext");
         sendIntent.setType("vnd.android-dir/mms-sms");
-        // Same value as PackageManager.MATCH_DEFAULT_ONLY. It limits matches to activities
-        // accepting CATEGORY_DEFAULT, which startActivity needs.
-        final int MATCH_DEFAULT_ONLY = 0x10000;
-        List<ResolveInfo> resInfoList = pm.queryIntentActivities(sendIntent, MATCH_DEFAULT_ONLY);
+        // MATCH_DEFAULT_ONLY limits matches to activities accepting CATEGORY_DEFAULT, which
+        // startActivity needs.
+        List<ResolveInfo> resInfoList = pm.queryIntentActivities(sendIntent, PackageManager.MATCH_DEFAULT_ONLY);
         if (resInfoList.size() > 0) {
             canHandleSms = true;
         }

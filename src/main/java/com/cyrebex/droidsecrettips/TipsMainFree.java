@@ -78,7 +78,7 @@ public class TipsMainFree extends TipsActivity {
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.setDisplayShowHomeEnabled(false);
 		actionBar.setDisplayShowTitleEnabled(false);
-		actionBar.setDisplayOptions(16); // show custom view
+		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		actionBar.setCustomView(R.layout.actionbar_title);
 		
 		final String admobid = getResources().getString(R.string.admob_id_dst_main);

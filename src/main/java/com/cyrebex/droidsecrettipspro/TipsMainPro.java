@@ -40,7 +40,7 @@ public class TipsMainPro extends TipsActivity implements GestureDetector.OnGestu
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.setDisplayShowHomeEnabled(false);
 		actionBar.setDisplayShowTitleEnabled(false);
-		actionBar.setDisplayOptions(16);  //show custom view
+		actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
 		actionBar.setCustomView(R.layout.actionbar_title);
 
 		gestureDetector = new GestureDetector(this);
@@ -229,10 +229,10 @@ public class TipsMainPro extends TipsActivity implements GestureDetector.OnGestu
 		// Does nothing when the layout has no such text view.
 		if (textView != null) {
 			if (staticMode) {
-				textView.setTextColor(0xff000000);  //black
+				textView.setTextColor(Color.BLACK);
 				findViewById(R.id.parent_layout).setBackgroundColor(Color.WHITE);
 			} else {
-				textView.setTextColor(0xffffffff);  //White
+				textView.setTextColor(Color.WHITE);
 				findViewById(R.id.parent_layout).setBackgroundColor(Color.BLACK);
 			}
 		}
