@@ -43,7 +43,7 @@ public class TextFitUtil {
 
                 // Check to see if the text will fit
                 if (layout.getHeight() <= parentHeight) {
-                    fittingTextSize = 1f * testTextSize;
+                    fittingTextSize = testTextSize;
                 }
                 else {
                     // The text is still too big, so drop the test text size by some delta

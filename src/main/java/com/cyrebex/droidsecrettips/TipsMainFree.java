@@ -101,8 +101,6 @@ public class TipsMainFree extends TipsActivity {
 	    	false
 	    );
 	    
-	    getIntent().getData();
-	    
 		bindViews((TextView) findViewById(R.id.mainpro_TextView), (Spinner) findViewById(R.id.main_button_spinner));
 		
 	}

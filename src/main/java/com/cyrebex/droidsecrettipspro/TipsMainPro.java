@@ -12,7 +12,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -119,9 +118,9 @@ public class TipsMainPro extends TipsActivity implements GestureDetector.OnGestu
 		super.onResume();
 		// Set on every resume, so the buttons follow the current hideButtons value.
 		if (hideButtons)
-			((LinearLayout) findViewById(R.id.button_layout)).setVisibility(View.GONE);
+			findViewById(R.id.button_layout).setVisibility(View.GONE);
 		else
-			((LinearLayout) findViewById(R.id.button_layout)).setVisibility(View.VISIBLE);
+			findViewById(R.id.button_layout).setVisibility(View.VISIBLE);
 	}
 
 	@Override
