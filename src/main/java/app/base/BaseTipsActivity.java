@@ -116,7 +116,7 @@ public abstract class BaseTipsActivity extends AppCompatActivity {
     /**
      * The base adds no list of its own; the editions add the lists of each level.
      */
-    protected LinkedList<LinkedList<String>> loadTipLists(boolean useOneShot) {
+    protected LinkedList<LinkedList<String>> loadTipLists(boolean useStaticTips) {
         return new LinkedList<LinkedList<String>>();
     }
 

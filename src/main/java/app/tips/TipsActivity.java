@@ -60,14 +60,14 @@ public class TipsActivity extends BaseTipsActivity {
     }
 
     @Override
-    protected LinkedList<LinkedList<String>> loadTipLists(boolean useOneShot) {
+    protected LinkedList<LinkedList<String>> loadTipLists(boolean useStaticTips) {
         // The parent's lists come first; three more are appended after them in a fixed order.
-        LinkedList<LinkedList<String>> ltl = super.loadTipLists(useOneShot);
+        LinkedList<LinkedList<String>> ltl = super.loadTipLists(useStaticTips);
 
         LinkedList<String> l1, l2;
-        // With useOneShot the raw resources are passed as the third argument; otherwise 0 is
+        // With useStaticTips the raw resources are passed as the third argument; otherwise 0 is
         // passed in their place.
-        if (useOneShot) {
+        if (useStaticTips) {
             l1 = TipsFileLoader.loadTips(this, "tips1v2.txt", TipsResources.tips1static);
             l2 = TipsFileLoader.loadTips(this, "tips2v2.txt", TipsResources.tips2static);
         }

@@ -1,7 +1,7 @@
 package app.tips;
 
 /**
- * Raw resources passed to TipsFileLoader.loadTips when TipsActivity loads with useOneShot set.
+ * Raw resources passed to TipsFileLoader.loadTips when TipsActivity loads with useStaticTips set.
  */
 public final class TipsResources {
 

@@ -182,24 +182,24 @@ public class TipsMainPro extends TipsActivity implements GestureDetector.OnGestu
 	 * own list and mixes them into the shuffled level 1 tips.
 	 */
 	@Override
-	protected LinkedList<LinkedList<String>> loadTipLists(boolean shuffle) {
-		LinkedList<LinkedList<String>> tipsLists = super.loadTipLists(shuffle);
-		LinkedList<String> nonStaticTips;
-		if (shuffle)  //Static
-			nonStaticTips = TipsFileLoader.loadTips(this, "tips3v2.txt", R.raw.tips3static);
+	protected LinkedList<LinkedList<String>> loadTipLists(boolean useStaticTips) {
+		LinkedList<LinkedList<String>> tipsLists = super.loadTipLists(useStaticTips);
+		LinkedList<String> level3Tips;
+		if (useStaticTips)
+			level3Tips = TipsFileLoader.loadTips(this, "tips3v2.txt", R.raw.tips3static);
 		else
-			nonStaticTips = TipsFileLoader.loadTips(this, "tips3v2.txt", 0);
+			level3Tips = TipsFileLoader.loadTips(this, "tips3v2.txt", 0);
 
 
 		//Add the level 3 tips to the level 1 tips so they will get randomized
-		tipsLists.get(0).addAll(nonStaticTips);
+		tipsLists.get(0).addAll(level3Tips);
 
 		//Randomize!
 		Collections.shuffle(tipsLists.get(0));
 		// addAll copied the elements, so this shuffle does not reorder the level 1 list. This list
 		// then goes last in tipsLists.
-		Collections.shuffle(nonStaticTips);
-		tipsLists.add(nonStaticTips);
+		Collections.shuffle(level3Tips);
+		tipsLists.add(level3Tips);
 		return tipsLists;
 	}
 
