@@ -62,36 +62,36 @@ public class TipsActivity extends BaseTipsActivity {
     @Override
     protected LinkedList<LinkedList<String>> loadTipLists(boolean useStaticTips) {
         // The parent's lists come first; three more are appended after them in a fixed order.
-        LinkedList<LinkedList<String>> ltl = super.loadTipLists(useStaticTips);
+        LinkedList<LinkedList<String>> tipsLists = super.loadTipLists(useStaticTips);
 
-        LinkedList<String> l1, l2;
+        LinkedList<String> level1Tips, level2Tips;
         // With useStaticTips the raw resources are passed as the third argument; otherwise 0 is
         // passed in their place.
         if (useStaticTips) {
-            l1 = TipsFileLoader.loadTips(this, "tips1v2.txt", TipsResources.tips1static);
-            l2 = TipsFileLoader.loadTips(this, "tips2v2.txt", TipsResources.tips2static);
+            level1Tips = TipsFileLoader.loadTips(this, "tips1v2.txt", TipsResources.tips1static);
+            level2Tips = TipsFileLoader.loadTips(this, "tips2v2.txt", TipsResources.tips2static);
         }
         else {
-            l1 = TipsFileLoader.loadTips(this, "tips1v2.txt", 0);
-            l2 = TipsFileLoader.loadTips(this, "tips2v2.txt", 0);
+            level1Tips = TipsFileLoader.loadTips(this, "tips1v2.txt", 0);
+            level2Tips = TipsFileLoader.loadTips(this, "tips2v2.txt", 0);
         }
 
-        // l3 is a new list holding the same strings, so shuffling it leaves l1 and l2 untouched,
-        // and the reverse.
-        LinkedList<String> l3 = new LinkedList<String>();
-        l3.addAll(l1);
-        l3.addAll(l2);
-        Collections.shuffle(l3);
+        // allTips is a new list holding the same strings, so shuffling it leaves level1Tips and
+        // level2Tips untouched, and the reverse.
+        LinkedList<String> allTips = new LinkedList<String>();
+        allTips.addAll(level1Tips);
+        allTips.addAll(level2Tips);
+        Collections.shuffle(allTips);
 
-        Collections.shuffle(l1);
-        Collections.shuffle(l2);
+        Collections.shuffle(level1Tips);
+        Collections.shuffle(level2Tips);
 
         // Order added: combined list, then file 1's list, then file 2's list.
-        ltl.add(l3);
-        ltl.add(l1);
-        ltl.add(l2);
+        tipsLists.add(allTips);
+        tipsLists.add(level1Tips);
+        tipsLists.add(level2Tips);
 
-        return ltl;
+        return tipsLists;
     }
 
     @Override
