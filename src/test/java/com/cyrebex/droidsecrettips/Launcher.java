@@ -34,7 +34,9 @@ final class Launcher {
      * Starts the edition with no network, so that the bundled tips stay.
      */
     static <T extends Activity> ActivityController<T> start(String edition) {
-        setNetwork(false);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).clearAllNetworks();
         return start(edition, null);
     }
 
@@ -50,14 +52,6 @@ final class Launcher {
             return Robolectric.buildActivity(started, intent).setup();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
-        }
-    }
-
-    static void setNetwork(boolean connected) {
-        if (!connected) {
-            ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                    .getSystemService(Context.CONNECTIVITY_SERVICE);
-            shadowOf(cm).clearAllNetworks();
         }
     }
 }
